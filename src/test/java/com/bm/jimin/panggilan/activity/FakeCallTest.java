@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.bm.jimin.PanggilanKeluar2;
 import com.bm.jimin.R;
-import com.bm.jimin.UtilityPackage.Settings;
 import com.bm.jimin.panggilan.facebook.FBVideoCallActivity;
 import com.bm.jimin.panggilan.facebook.FBVoiceCallActivity;
 import com.bm.jimin.panggilan.telegram.TeleVideoCallActivity;
@@ -76,7 +75,7 @@ public class FakeCallTest {
     @Test
     public void delayedStartSetsAnAlarmThatOpensTheChosenScreen() throws Exception {
         int[] delays = {R.id.rd10, R.id.rd30, R.id.rd60, R.id.rd300};
-        int[] seconds = {Settings.TIMER_A, Settings.TIMER_B, Settings.TIMER_C, Settings.TIMER_D};
+        int[] seconds = {10, 30, 60, 300};
         String[] toasts = {"Wait for 10 seconds", "Wait for 30 seconds", "Wait for 1 minutes", "Wait for 5 minutes"};
         int[] forms = {R.id.rdfb, R.id.rdduo, R.id.rdwa, R.id.rdduo};
         Class<?>[] screens = {FBVoiceCallActivity.class, TeleVoiceCallActivity.class, WAVoiceCallActivity.class,
