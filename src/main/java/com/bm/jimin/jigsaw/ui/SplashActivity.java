@@ -26,9 +26,10 @@ import org.json.JSONObject;
 
 /**
  * Splash screen that starts the open ad, optionally fetches remote ad settings into Settings, then
- * always moves on to MainActivity after a fixed delay.
+ * moves on to MainActivity after a fixed delay unless it is closed first.
  */
 public class SplashActivity extends AppCompatActivity {
+    private CountDownTimer timer;
 
 
     @Override
@@ -49,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         // The 12 second timer runs whether or not the request has finished, so a slow response may
         // land after MainActivity has already started with the old Settings values.
-        new CountDownTimer(12000, 1000) {
+        timer = new CountDownTimer(12000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 
@@ -60,6 +61,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**

@@ -44,6 +44,7 @@ public class PuzzleActivity extends AppCompatActivity {
     private static final String FORMAT = "%02d:%02d:%02d";
     static final int REQUEST_IMAGE_CAPTURE = 1;
     private Bitmap imageBitmap = null;
+    private Target target;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +87,9 @@ public class PuzzleActivity extends AppCompatActivity {
 
                 public void onFinish() {
                     mpsound.stop();
-                    wrongsound.start();
+                    if (MainActivity.numsound==1){
+                        wrongsound.start();
+                    }
                     text1.setText("00:00:00");
 
 
@@ -213,7 +216,7 @@ public class PuzzleActivity extends AppCompatActivity {
             @Override
             public void run() {
 
-                Picasso.get().load(MenuGame.webLists.get(MainActivity.position).getAvatar_url()).into(new Target() {
+                Picasso.get().load(MenuGame.webLists.get(MainActivity.position).getAvatar_url()).into(target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         boardView.initialize(bitmap);
@@ -222,7 +225,7 @@ public class PuzzleActivity extends AppCompatActivity {
 
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-
+                        Toast.makeText(getApplicationContext(), "Image not loaded", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -313,10 +316,16 @@ public class PuzzleActivity extends AppCompatActivity {
 
     public void onDestroy(){
         super.onDestroy();
+        if (timer != null){
+            timer.cancel();
+        }
         if (MainActivity.numsound==1){
             mpsound.stop();
 
         }
+        mpsound.release();
+        wrongsound.release();
+        finissound.release();
 
     }
     @Override

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,6 +73,7 @@ public class PuzzleTest {
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
+            System.gc(); // Picasso holds its target weakly
             shadowOf(getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
@@ -202,7 +204,7 @@ public class PuzzleTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Time out!", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText());
-        assertTrue(PuzzleActivity.wrongsound.isPlaying());
+        assertFalse(PuzzleActivity.wrongsound.isPlaying());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(puzzle.isFinishing());
@@ -250,5 +252,26 @@ public class PuzzleTest {
         click("Home");
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(puzzle.isFinishing());
+        controller.pause().stop().destroy();
+        for (MediaPlayer player : new MediaPlayer[]{PuzzleActivity.mpsound, PuzzleActivity.wrongsound, PuzzleActivity.finissound}) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void pictureThatFailsToLoadIsTold() throws Exception {
+        java.lang.reflect.Constructor<MenuGame.WebList> missing = MenuGame.WebList.class.getDeclaredConstructor(String.class);
+        missing.setAccessible(true);
+        MenuGame.webLists.add(0, missing.newInstance("file:///android_asset/none.png"));
+        MainActivity.position = 0;
+        MainActivity.numsound = 0;
+        MainActivity.numtime = 0;
+        Robolectric.buildActivity(PuzzleActivity.class).setup();
+        await(() -> { // Picasso's retry and batch wait on the clock
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "Image not loaded".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 }
