@@ -132,7 +132,7 @@ public class DetailFakeActivity extends AppCompatActivity{
         // pending one instead of adding a second.
         pendingIntent = PendingIntent.getBroadcast(this, ALARM_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
 
-        final Button btn = (Button) findViewById(R.id.tblstart);
+        final Button btn = findViewById(R.id.tblstart);
         btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -239,7 +239,7 @@ public class DetailFakeActivity extends AppCompatActivity{
         });
 
 
-        final Button btn2 = (Button) findViewById(R.id.calling);
+        final Button btn2 = findViewById(R.id.calling);
         btn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

@@ -62,7 +62,7 @@ public class PuzzleActivity extends AppCompatActivity {
 
 
         }
-        text1= (TextView) findViewById(R.id.txttimer);
+        text1= findViewById(R.id.txttimer);
         if (MainActivity.LEVEL== Settings.LEVEL_EASY){
 
             timerku=Settings.TIME_EASY;
@@ -200,8 +200,8 @@ public class PuzzleActivity extends AppCompatActivity {
 
         }
 
-        score = (TextView) findViewById(R.id.score2);
-        bestScore = (TextView) findViewById(R.id.bestscore2);
+        score = findViewById(R.id.score2);
+        bestScore = findViewById(R.id.bestscore2);
         CardView puzzleCardView = findViewById(R.id.puzzle_container);
         boardView = new PuzzleBoardView(this);
         boardView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
