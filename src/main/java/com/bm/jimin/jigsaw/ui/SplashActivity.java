@@ -82,40 +82,40 @@ public class SplashActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 progressDialog.dismiss();
                 try {
-                    JSONObject json1 = new JSONObject(response);
-                    JSONArray tutsArray = json1.getJSONArray("Ads");
+                    JSONObject json = new JSONObject(response);
+                    JSONArray adsArray = json.getJSONArray("Ads");
 
                     // Every element overwrites the same Settings fields, so with several entries
                     // only the last one wins; an empty array leaves Settings unchanged.
-                    for (int i = 0; i < tutsArray.length(); i++) {
-                        JSONObject items = tutsArray.getJSONObject(i);
-                        Settings.STATUS_APP = items.getString("status_app");
-                        Settings.LINK_REDIRECT = items.getString("link_redirect");
-                        Settings.SELECT_ADS = items.getString("select_main_ads");
-                        Settings.SELECT_BACKUP_ADS = items.getString("select_backup_ads");
+                    for (int i = 0; i < adsArray.length(); i++) {
+                        JSONObject entry = adsArray.getJSONObject(i);
+                        Settings.STATUS_APP = entry.getString("status_app");
+                        Settings.LINK_REDIRECT = entry.getString("link_redirect");
+                        Settings.SELECT_ADS = entry.getString("select_main_ads");
+                        Settings.SELECT_BACKUP_ADS = entry.getString("select_backup_ads");
 
-                        Settings.MAIN_ADS_BANNER = items.getString("main_ads_banner");
-                        Settings.MAIN_ADS_INTER = items.getString("main_ads_intertitial");
-                        Settings.BACKUP_ADS_BANNER = items.getString("backup_ads_banner");
-                        Settings.BACKUP_ADS_INTER = items.getString("backup_ads_intertitial");
+                        Settings.MAIN_ADS_BANNER = entry.getString("main_ads_banner");
+                        Settings.MAIN_ADS_INTER = entry.getString("main_ads_intertitial");
+                        Settings.BACKUP_ADS_BANNER = entry.getString("backup_ads_banner");
+                        Settings.BACKUP_ADS_INTER = entry.getString("backup_ads_intertitial");
 
-                        Settings.INITIALIZE_SDK = items.getString("initialize_sdk");
-                        Settings.INITIALIZE_SDK_BACKUP_ADS = items.getString("initialize_sdk_backup_ads");
+                        Settings.INITIALIZE_SDK = entry.getString("initialize_sdk");
+                        Settings.INITIALIZE_SDK_BACKUP_ADS = entry.getString("initialize_sdk_backup_ads");
                         // getInt throws if the value is not numeric, and any missing key ends the
                         // loop through the JSONException catch, leaving earlier fields of that
                         // entry already assigned.
-                        Settings.INTERVAL = items.getInt("interval_intertitial");
-                        Settings.HIGH_PAYING_KEYWORD1 = items.getString("high_paying_keyword_1");
-                        Settings.HIGH_PAYING_KEYWORD2 = items.getString("high_paying_keyword_2");
-                        Settings.HIGH_PAYING_KEYWORD3 = items.getString("high_paying_keyword_3");
-                        Settings.HIGH_PAYING_KEYWORD4 = items.getString("high_paying_keyword_4");
-                        Settings.HIGH_PAYING_KEYWORD5 = items.getString("high_paying_keyword_5");
+                        Settings.INTERVAL = entry.getInt("interval_intertitial");
+                        Settings.HIGH_PAYING_KEYWORD1 = entry.getString("high_paying_keyword_1");
+                        Settings.HIGH_PAYING_KEYWORD2 = entry.getString("high_paying_keyword_2");
+                        Settings.HIGH_PAYING_KEYWORD3 = entry.getString("high_paying_keyword_3");
+                        Settings.HIGH_PAYING_KEYWORD4 = entry.getString("high_paying_keyword_4");
+                        Settings.HIGH_PAYING_KEYWORD5 = entry.getString("high_paying_keyword_5");
 
-                        Settings.VISIBLE_GONE_MOREAPP = items.getString("more_app");
-                        Settings.NATIVE_ADS_COLOR = items.getString("warna_native");
-                        Settings.STROKE_LINE_NATIVE_ADS = items.getString("line_atau_polos");
-                        Settings.SIZE_NATIVE = items.getString("size_native");
-                        Settings.ADMOB_OPENADS = items.getString("open_ads");
+                        Settings.VISIBLE_GONE_MOREAPP = entry.getString("more_app");
+                        Settings.NATIVE_ADS_COLOR = entry.getString("warna_native");
+                        Settings.STROKE_LINE_NATIVE_ADS = entry.getString("line_atau_polos");
+                        Settings.SIZE_NATIVE = entry.getString("size_native");
+                        Settings.ADMOB_OPENADS = entry.getString("open_ads");
 
                     }
 
