@@ -48,7 +48,7 @@ public class DetailFakeActivity extends AppCompatActivity{
     public static int rd_form=1;
     protected static final String TAG = "DetailFakeActivity";
     private final int NOTIFICATION_ID = 1;
-    // PendingIntnet for alarm.
+    // PendingIntent for alarm.
     private PendingIntent pendingIntent;
     private static final int ALARM_REQUEST_CODE = 134;
     /**
@@ -132,8 +132,8 @@ public class DetailFakeActivity extends AppCompatActivity{
         // pending one instead of adding a second.
         pendingIntent = PendingIntent.getBroadcast(this, ALARM_REQUEST_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
 
-        final Button btn = findViewById(R.id.tblstart);
-        btn.setOnClickListener(new View.OnClickListener() {
+        final Button startButton = findViewById(R.id.tblstart);
+        startButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 // rd_time == 1 starts the call right away, otherwise an alarm is scheduled
@@ -239,8 +239,8 @@ public class DetailFakeActivity extends AppCompatActivity{
         });
 
 
-        final Button btn2 = findViewById(R.id.calling);
-        btn2.setOnClickListener(new View.OnClickListener() {
+        final Button callingButton = findViewById(R.id.calling);
+        callingButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 Intent intent = new Intent(DetailFakeActivity.this, PanggilanKeluar2.class);

@@ -34,7 +34,7 @@ public class PuzzleActivity extends AppCompatActivity {
 
     public static Activity fa;
     public static MediaPlayer mpsound,wrongsound,finissound;
-    private TextView text1;
+    private TextView timerText;
     private static TextView score;
     private static TextView bestScore;
     CountDownTimer timer;
@@ -62,7 +62,7 @@ public class PuzzleActivity extends AppCompatActivity {
 
 
         }
-        text1= findViewById(R.id.txttimer);
+        timerText= findViewById(R.id.txttimer);
         if (MainActivity.LEVEL== Settings.LEVEL_EASY){
 
             timerku=Settings.TIME_EASY;
@@ -79,7 +79,7 @@ public class PuzzleActivity extends AppCompatActivity {
         if (MainActivity.numtime==1){
             timer = new CountDownTimer(timerku, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    text1.setText("" + String.format(FORMAT,
+                    timerText.setText("" + String.format(FORMAT,
                             TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                             TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
@@ -90,7 +90,7 @@ public class PuzzleActivity extends AppCompatActivity {
                     if (MainActivity.numsound==1){
                         wrongsound.start();
                     }
-                    text1.setText("00:00:00");
+                    timerText.setText("00:00:00");
 
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(
@@ -176,7 +176,7 @@ public class PuzzleActivity extends AppCompatActivity {
                 }
             }.start();
         }else{
-            text1.setText("00:00:00");
+            timerText.setText("00:00:00");
         }
 
         RelativeLayout lay;
