@@ -30,7 +30,7 @@ import java.net.URLStreamHandler;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J1-J3: the launcher's splash, its remote ad settings and the main menu. */
+/** The launcher's splash, its remote ad settings and the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private static final String[] KEYS = ("status_app link_redirect select_main_ads select_backup_ads main_ads_banner"

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J4-J7: the fake-call setup, reached from the main menu, and the call screens it starts. */
+/** The fake-call setup, reached from the main menu, and the call screens it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class FakeCallTest {
     private MainActivity main;

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J8-J12: the puzzle section from the main menu, the picture grid, the board, its timer and buttons. */
+/** The puzzle section from the main menu, the picture grid, the board, its timer and buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleTest {
     private ActivityController<PuzzleActivity> controller;
